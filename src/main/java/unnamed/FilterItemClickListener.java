@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import braberex.MirrorPhotoEditor.R;
+
+/**
+ * Click listener for a filter item in the bottom strip.
+ *
+ * When a filter is selected:
+ * - Clears the previous selection and moves the overlay to the top
+ * - Leaves the padded mode if it is active
+ * - Decodes the filter resource as the new source bitmap
+ * - Applies the effect type that matches the position
+ * - Creates and displays the composite bitmap
+ * - Scrolls the thumbnail list to keep the selected item visible
+ */
+public class FilterItemClickListener implements View.OnClickListener {
+    public final EditorActivity.ThreeDStyleAdapter owner;
+    public final int position;
+
+    public FilterItemClickListener(EditorActivity.ThreeDStyleAdapter owner, int position) {
+        this.owner    = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditorActivity activity = owner.editor;
+        // Filter and effect selections exclude each other: this clears the effect index, just as
+        // ItemClickListener clears filterIndex.
+        activity.selectedIndex = -1;
+
+        // Move overlay to top of Z-order
+        activity.effectContainer.removeView(activity.effectImageView);
+        // Removing and re-adding appends the view as the last child, and the last child is drawn
+        // above its siblings.
+        activity.effectContainer.addView(activity.effectImageView);
+
+        // Leave the padded mode and restore the normal blur icon
+        if (activity.paddingApplied) {
+            activity.paddingApplied = false;
+            RelativeLayout container = activity.effectContainer;
+            int padding = activity.borderPadding;
+            container.setPadding(padding, padding, padding, padding);
+            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+            owner.editor.effectContainer.setBackgroundColor(-1);
+            owner.editor.blurIcon.setImageResource(R.drawable.ico_edit_blur_normal);
+        }
+
+        // Load the filter as the source bitmap
+        Resources res = activity.getContext().getResources();
+        // position indexes AppConfig.filterIcons, so it has to be below that array's length.
+        activity.sourceBitmap = BitmapFactory.decodeResource(res, AppConfig.filterIcons[position]);
+        activity.filterIndex  = position;
+
+        // Apply the base effect type (alternates between 0 and 1 based on odd/even)
+        if (position <= 19) {
+            // For example, position 4 gives type 0 and position 7 gives type 1. Positions above 25
+            // match no branch, so they call no applyEffect and keep the previous activeType.
+            if (position % 2 == 0) {
+                EditorActivity.applyEffect(activity, 0);
+                activity.activeType = 0;
+            } else {
+                EditorActivity.applyEffect(activity, 1);
+                activity.activeType = 1;
+            }
+        }
+
+        // Special positions have explicit effect types
+        if (position == 20 || position == 23) {
+            // Positions 20 to 25 pair up three apart: 20 and 23 give 17, 21 and 24 give 14, and 22
+            // and 25 give 15.
+            EditorActivity.applyEffect(owner.editor, 17);
+            owner.editor.activeType = 17;
+        }
+        if (position == 21 || position == 24) {
+            EditorActivity.applyEffect(owner.editor, 14);
+            owner.editor.activeType = 14;
+        }
+        if (position == 22 || position == 25) {
+            EditorActivity.applyEffect(owner.editor, 15);
+            owner.editor.activeType = 15;
+        }
+
+        // Show the overlay
+        owner.editor.effectImageView.setVisibility(View.VISIBLE);
+        owner.editor.effectImageView.bringToFront();
+
+        // Generate the composite effect bitmap and show it
+        activity.effectBitmap = EditorActivity.createEffectBitmap(
+                activity, activity.sourceBitmap,
+                activity.bitmapWidth, activity.bitmapHeight);
+        activity.effectImageView.setImageBitmap(activity.effectBitmap);
+
+        // Scroll the thumbnail list to keep selected item visible
+        int first = owner.editor.layoutManager.findFirstVisibleItemPosition();
+        int last  = owner.editor.layoutManager.findLastVisibleItemPosition();
+        int sel   = owner.editor.filterIndex;
+        // If the selection is one of the first two visible items, scroll one back so its neighbour
+        // shows; position 0 has no neighbour before it. If it is one of the last two, scroll one
+        // ahead. With items 3 to 8 visible, tapping 4 scrolls to 3, 7 scrolls to 8, and 8 scrolls
+        // to 9.
+        if (sel == first || sel == first + 1) {
+            if (sel != 0) owner.editor.recyclerView.smoothScrollToPosition(sel - 1);
+        } else if (sel == last || sel == last - 1) {
+            owner.editor.recyclerView.smoothScrollToPosition(owner.editor.filterIndex + 1);
+        }
+
+        // Rebinds all items so they reflect the new filterIndex.
+        owner.notifyDataSetChanged();
+    }
+}

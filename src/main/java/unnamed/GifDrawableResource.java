@@ -1,0 +1,19 @@
+package unnamed;
+
+public class GifDrawableResource extends DrawableResource<GifDrawable> {
+    public GifDrawableResource(GifDrawable drawable) {
+        super(drawable);
+    }
+
+    @Override
+    public void recycle() {
+     drawable.stop();
+     drawable.recycle();
+    }
+
+    @Override
+    public int getSize() {
+        // Size is the encoded data length plus the first frame's bitmap bytes.
+        return drawable.getData().length + ImageUtils.getBitmapByteSize(drawable.getFirstFrame());
+    }
+}
