@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Util;
+
 public class GifDrawableResource extends DrawableResource<GifDrawable> {
     public GifDrawableResource(GifDrawable drawable) {
         super(drawable);
@@ -14,6 +18,6 @@ public class GifDrawableResource extends DrawableResource<GifDrawable> {
     @Override
     public int getSize() {
         // Size is the encoded data length plus the first frame's bitmap bytes.
-        return drawable.getData().length + ImageUtils.getBitmapByteSize(drawable.getFirstFrame());
+        return drawable.getData().length + Util.getBitmapByteSize(drawable.getFirstFrame());
     }
 }

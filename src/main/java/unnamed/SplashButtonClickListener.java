@@ -14,6 +14,6 @@ public class SplashButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only forwards the tap to openMarketRate; the view argument is not used.
-        Angle_Splash.openMarketRate(activity);
+        Angle_Splash.rateApp(activity);
     }
 }

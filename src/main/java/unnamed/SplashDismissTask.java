@@ -13,7 +13,7 @@ public class SplashDismissTask implements Runnable {
     public void run() {
         // loadingDialog has to be set before this task runs, because it is dereferenced first.
         activity.loadingDialog.dismiss();
-        Angle_Splash.runPickImage(activity);
+        Angle_Splash.openGallery(activity);
         Angle_Splash.getInterstitialAd(activity).show();
     }
 }

@@ -15,6 +15,6 @@ public class SplashSkipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The action code is stored first so it is already 3 when the permission check runs.
         activity.pendingAction = 3;
-        Angle_Splash.proceedWithPermissionCheck(activity);
+        Angle_Splash.proceedWithPermissions(activity);
     }
 }

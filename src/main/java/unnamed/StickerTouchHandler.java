@@ -11,16 +11,16 @@ import braberex.MirrorPhotoEditor.Angle_sticker.StickerView;
 public class StickerTouchHandler implements StickerTouchListener {
 
     @Override
-    public void onTouchDown(StickerView stickerView, MotionEvent ev) {
+    public void onActionDown(StickerView stickerView, MotionEvent ev) {
         stickerView.handleCurrentStickerTouch(ev);
     }
 
     @Override
-    public void onTouchMove(StickerView stickerView, MotionEvent event) {
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onTouchUp(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
         if (stickerView.getOnStickerOperationListener() != null) {
             stickerView.getOnStickerOperationListener().onStickerTouchFinished(stickerView.getCurrentSticker());
         }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.io.IOException;
 
 /**
@@ -23,8 +26,8 @@ public class VideoBitmapDecoder implements od<ParcelFileDescriptor> {
         this(DEFAULT_FACTORY, -1);
     }
 
-    public Bitmap decode(ParcelFileDescriptor resource, bc bitmapPool, int outWidth, int outHeight,
-                         vb decodeFormat) throws IOException {
+    public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int outWidth, int outHeight,
+                         DecodeFormat decodeFormat) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = retrieverFactory.build();
         mediaMetadataRetriever.setDataSource(resource.getFileDescriptor());
         Bitmap result;

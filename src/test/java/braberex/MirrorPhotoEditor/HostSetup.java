@@ -7,11 +7,15 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 import host.MediaStoreProvider;
 
@@ -30,7 +34,9 @@ public final class HostSetup {
                 NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** Also drops the roots FileProvider cached from an earlier test's storage folder. */
     public static void storageMounted(boolean mounted) {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ShadowEnvironment.setExternalStorageState(
                 mounted ? Environment.MEDIA_MOUNTED : Environment.MEDIA_UNMOUNTED);
     }

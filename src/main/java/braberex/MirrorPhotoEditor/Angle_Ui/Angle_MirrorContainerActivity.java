@@ -18,7 +18,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import unnamed.BannerAdListener2;
-import unnamed.TextStickerFragment;
+import unnamed.EditorActivity;
 
 @SuppressLint("WrongConstant")
 public class Angle_MirrorContainerActivity extends FragmentActivity {
@@ -82,7 +82,7 @@ public class Angle_MirrorContainerActivity extends FragmentActivity {
         Bundle MirrorFrag = new Bundle();
         MirrorFrag.putString("picture", picture);
 
-        this.fragment = new TextStickerFragment();
+        this.fragment = new EditorActivity();
         this.fragment.setArguments(MirrorFrag);
 
         this.title = "Mirror Effects";

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import braberex.MirrorPhotoEditor.Angle_Ui.Angle_MyCreationActivity;
+
+/** The album's back row, as the back key: preview to album, album leaves. */
+public class BackClickListener2 implements View.OnClickListener {
+    public final Angle_MyCreationActivity activity;
+
+    public BackClickListener2(Angle_MyCreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

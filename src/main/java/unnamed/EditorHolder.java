@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Holds the editor for BackgroundTask and hands that task to the main thread.
+ */
+public class EditorHolder {
+    public final EditorActivity editor;
+
+    public EditorHolder(EditorActivity editor) {
+        this.editor = editor;
+    }
+
+    public void post() {
+        new Handler(Looper.getMainLooper()).post(new BackgroundTask(this));
+    }
+}

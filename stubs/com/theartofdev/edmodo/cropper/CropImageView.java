@@ -1,0 +1,34 @@
+// Stand-in for the image cropper library (com.theartofdev.edmodo.cropper), which is not served
+// here. It holds only the nested types the app uses: this stand-in draws no crop window.
+package com.theartofdev.edmodo.cropper;
+
+import android.net.Uri;
+
+import java.io.Serializable;
+
+public class CropImageView {
+
+    /** When the crop window's guidelines show. */
+    public enum c {
+        OFF, ON_TOUCH, ON
+    }
+
+    /** A crop's result: the cropped image's Uri, or the error that stopped it. */
+    public static class a implements Serializable {
+        public final String uri;
+        public final Exception error;
+
+        public a(Uri uri, Exception error) {
+            this.uri = uri == null ? null : uri.toString();
+            this.error = error;
+        }
+
+        public Uri f() {
+            return uri == null ? null : Uri.parse(uri);
+        }
+
+        public Exception c() {
+            return error;
+        }
+    }
+}
