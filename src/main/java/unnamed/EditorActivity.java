@@ -252,6 +252,8 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
      * the album lists, and opens the share screen on it.
      */
     public void save() {
+        // The picture carries the stickers without the current one's corner icons.
+        stickerView.currentSticker = null;
         Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(bitmap));
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
@@ -278,7 +280,8 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK) {
+        // An empty text makes no layout for TextSticker.draw, so it changes nothing on the frame.
+        if (resultCode != Activity.RESULT_OK || AppConfig.text == null || AppConfig.text.isEmpty()) {
             return;
         }
         if (requestCode == 11) {

@@ -151,6 +151,8 @@ public class StickerTest {
         editor.findViewById(R.id.text_button).performClick();
         textEditor(11, "", "Bye", 0);
         assertEquals("", AppConfig.text);
+        editor.findViewById(R.id.text_button).performClick();
+        textEditor(11, "", "", R.id.done_et);
         assertEquals(1, stickers.stickers.size());
         assertEquals("Hi", current().getText());
     }
@@ -176,12 +178,6 @@ public class StickerTest {
         assertEquals(s.minTextSize, s.textPaint.getTextSize(), 0);
         assertTrue(s.getText().length() < text.length() && text.startsWith(s.getText()));
         assertEquals(1, s.textLayout.getLineCount());
-    }
-
-    @Test
-    public void probeLook() throws Exception {
-        addText("Hello mirror");
-        save().compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/stk-look.png"));
     }
 
     @Test
