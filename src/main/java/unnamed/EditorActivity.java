@@ -287,7 +287,8 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
         if (requestCode == 11) {
             TextSticker sticker = new TextSticker(getContext());
             sticker.setText(AppConfig.text);
-            sticker.setWidth(stickerView.getWidth());
+            // Narrower than the view by an icon, so the icons on its top corners lie whole inside it.
+            sticker.setWidth(stickerView.getWidth() - (int) Math.ceil(2 * stickerView.iconRadius));
             sticker.setHeight(stickerView.getWidth() / 3);
             sticker.setDrawable(sticker.getDrawable());
             sticker.fitText();

@@ -105,6 +105,18 @@ public class MirrorEditorTest {
     public void panKeepsPanesInStep() {
         pick(14);
         long t = SystemClock.uptimeMillis();
+        // A drag on a mirrored pane, through the panes' parent, moves no pane.
+        TouchImageView[] panes = {ed.mainImageView, ed.firstView, ed.secondView, ed.thirdView};
+        Matrix[] before = new Matrix[4];
+        for (int i = 0; i < 4; i++) {
+            before[i] = new Matrix(panes[i].getImageMatrix());
+        }
+        float x = ed.firstView.getLeft() + 40;
+        ed.effectContainer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        ed.effectContainer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x - 50, 100, 0));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(before[i], panes[i].getImageMatrix());
+        }
         ed.mainImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 100, 0));
         ed.mainImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, 100, 0));
         float main = transX(ed.mainImageView);

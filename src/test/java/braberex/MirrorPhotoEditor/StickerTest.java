@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -100,6 +102,10 @@ public class StickerTest {
         assertEquals(255, s.getAlpha());
         RectF r = s.getMappedBounds();
         assertEquals(stickers.getHeight() / 2f, r.centerY(), 1);
+        // Both corner icons are drawn whole inside the view.
+        stickers.draw(new Canvas(Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect view = new Rect(0, 0, stickers.getWidth(), stickers.getHeight());
+        assertTrue(view.contains(stickers.icons[0].getBounds()) && view.contains(stickers.icons[1].getBounds()));
         Bitmap after = save();
         int changed = 0;
         for (int x = (int) r.width() / 4; x < r.width() * 3 / 4; x++) {

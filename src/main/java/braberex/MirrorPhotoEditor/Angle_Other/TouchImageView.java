@@ -37,6 +37,8 @@ public class TouchImageView extends ImageView {
         super(context, attrs);
         fill = getScaleType() == ScaleType.CENTER_CROP;
         setScaleType(ScaleType.MATRIX);
+        // ImageView does not read the layout's android:enabled; a pane marked false takes no touches.
+        setEnabled(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
         zoomMatrix = new Matrix();
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
