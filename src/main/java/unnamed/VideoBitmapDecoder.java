@@ -29,20 +29,24 @@ public class VideoBitmapDecoder implements od<ParcelFileDescriptor> {
     public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int outWidth, int outHeight,
                          DecodeFormat decodeFormat) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = retrieverFactory.build();
-        mediaMetadataRetriever.setDataSource(resource.getFileDescriptor());
         Bitmap result;
-        // A negative frame time takes the retriever's default frame.
-        if (frameTime >= 0) {
-            // frameTime is in microseconds, as getFrameAtTime expects; 1000000 asks for the frame
-            // at one second.
-            result = mediaMetadataRetriever.getFrameAtTime(frameTime);
-        } else {
-            result = mediaMetadataRetriever.getFrameAtTime();
+        try {
+            mediaMetadataRetriever.setDataSource(resource.getFileDescriptor());
+            // A negative frame time takes the retriever's default frame.
+            if (frameTime >= 0) {
+                // frameTime is in microseconds, as getFrameAtTime expects; 1000000 asks for the
+                // frame at one second.
+                result = mediaMetadataRetriever.getFrameAtTime(frameTime);
+            } else {
+                result = mediaMetadataRetriever.getFrameAtTime();
+            }
+        } finally {
+            // Both the retriever and the descriptor are released here, even when the file can't
+            // be read, so callers must not reuse resource after decode. result can be null when
+            // no frame is found.
+            mediaMetadataRetriever.release();
+            resource.close();
         }
-        // Both the retriever and the descriptor are released here, so callers must not reuse
-        // resource after decode. result can be null when no frame is found.
-        mediaMetadataRetriever.release();
-        resource.close();
         return result;
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
@@ -94,6 +95,15 @@ public class LibraryPiecesTest {
         ShadowMediaMetadataRetriever.addFrame(fd.getFileDescriptor(), 1000000, frame);
         Bitmap result = new VideoBitmapDecoder(VideoBitmapDecoder.DEFAULT_FACTORY, 1000000).decode(fd, pool, 8, 6, null);
         assertTrue(result.sameAs(frame));
+        assertFalse(fd.getFileDescriptor().valid());
+    }
+
+    @Test public void videoDecoderClosesUnreadableFile() throws Exception {
+        File file = new File(app.getCacheDir(), "bad.mp4");
+        file.createNewFile();
+        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(fd.getFileDescriptor()), new IllegalArgumentException());
+        try { new VideoBitmapDecoder().decode(fd, pool, 8, 6, null); fail(); } catch (IllegalArgumentException unreadable) { }
         assertFalse(fd.getFileDescriptor().valid());
     }
 

@@ -83,6 +83,15 @@ public class AlbumTest {
     }
 
     @Test
+    public void listsNamesWithoutDateTime() throws Exception {
+        picture("Mirror", "IMG_1234.jpg");
+        picture("Mirror", "holiday.jpg");
+        open(false);
+        assertEquals(2, a.albumAdapter.getItemCount());
+        assertEquals("", text(cell(0, R.id.textView)).trim() + text(cell(1, R.id.textView)).trim());
+    }
+
+    @Test
     public void emptyAlbumShowsNoImageAndHidesDelete() throws Exception {
         open(false);
         assertEquals(View.VISIBLE, shown(R.id.noImage));

@@ -88,6 +88,14 @@ public class MirrorEditorTest {
     }
 
     @Test
+    public void recreationKeepsOneEditor() {
+        org.robolectric.android.controller.ActivityController<Angle_MirrorContainerActivity> c =
+                Robolectric.buildActivity(Angle_MirrorContainerActivity.class, activity.getIntent()).setup().recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(c.get().fragment.isAdded());
+    }
+
+    @Test
     public void modePickShowsMirroredPanes() {
         pick(2);
         assertEquals(2, ed.editMode);

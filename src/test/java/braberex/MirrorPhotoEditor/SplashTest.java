@@ -87,6 +87,7 @@ public class SplashTest {
         Bitmap out = BitmapFactory.decodeFile(mirror.getStringExtra("picture"));
         assertEquals(side, out.getWidth());
         assertEquals(side, out.getHeight());
+        assertTrue(out.sameAs(Angle_Splash.croppedBitmap));
         int corner = out.getPixel(1, 1);
         assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60);
     }

@@ -92,7 +92,12 @@ public class Angle_MirrorContainerActivity extends FragmentActivity {
         // FragmentTransaction is an API for fragments to add, remove, replace fragments, etc
         FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.add(R.id.container, this.fragment);
+        // A recreated activity already holds the editor that its fragment manager restored.
+        if (bundle == null) {
+            transaction.add(R.id.container, this.fragment);
+        } else {
+            this.fragment = fm.findFragmentById(R.id.container);
+        }
         // finally, committing the transaction
         transaction.commit();
 

@@ -188,6 +188,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
                 imagePaths.add(path);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -274,11 +275,12 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
                 // The time part is read as 24-hour HHmmss and shown as 12-hour: 093005 becomes
                 // 09:30 AM, 213005 becomes 09:30 PM.
                 date1 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(nameMark[1]);
-            } catch (ParseException exception) {
+            } catch (ParseException | ArrayIndexOutOfBoundsException exception) {
                 exception.printStackTrace();
             }
 
-            String time = new SimpleDateFormat("hh:mm a").format(date1);
+            // A name without a time or date part shows that part empty.
+            String time = date1 == null ? "" : new SimpleDateFormat("hh:mm a").format(date1);
 
             try {
                 // The date part is shown day first: yyyyMMdd is reformatted as dd/MM/yyyy.
@@ -287,7 +289,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
                 exception.printStackTrace();
             }
 
-            String getDate = new SimpleDateFormat("dd/MM/yyyy").format(date2);
+            String getDate = date2 == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(date2);
             String resultTime = getDate + " " + time;
             holder.dateText.setText(getDate + " " + time);
 

@@ -305,11 +305,10 @@ public class Angle_Splash extends AppCompatActivity {
                 try {
                     // The picked content is copied into tempFile because startCrop reads only that
                     // file. Any failure here skips the crop without a message.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     startCrop();
                 } catch (Exception ignored) {
                 }
@@ -326,7 +325,7 @@ public class Angle_Splash extends AppCompatActivity {
                 Uri imageUri = result.f();
                 String croppedPath = getRealPath(imageUri);
 
-                croppedBitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+                croppedBitmap = BitmapFactory.decodeFile(croppedPath);
                 // The next screen receives the cropped path under the "picture" key, alongside the
                 // static croppedBitmap.
                 Intent mirrorIntent = new Intent(getApplicationContext(), Angle_MirrorContainerActivity.class);
