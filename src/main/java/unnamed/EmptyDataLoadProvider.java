@@ -1,37 +1,42 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 
 /**
  * A singleton empty data load provider that returns null from all of its methods.
  */
-public class EmptyDataLoadProvider<T, Z> implements He<T, Z> {
-    public static final He<?, ?> EMPTY = new EmptyDataLoadProvider<Object, Object>();
+public class EmptyDataLoadProvider<T, Z> implements DataLoadProvider<T, Z> {
+    public static final DataLoadProvider<?, ?> EMPTY = new EmptyDataLoadProvider<Object, Object>();
 
     @SuppressWarnings("unchecked")
-    public static <T, Z> He<T, Z> empty() {
+    public static <T, Z> DataLoadProvider<T, Z> empty() {
         // One instance serves every type pair. The unchecked cast holds because every method
         // returns null and never touches T or Z.
-        return (He<T, Z>) EMPTY;
+        return (DataLoadProvider<T, Z>) EMPTY;
     }
 
     @Override
-    public wb<T> a() {
+    public Encoder<T> getSourceEncoder() {
         return null;
     }
 
     @Override
-    public Ab<Z> c() {
+    public ResourceEncoder<Z> getEncoder() {
         return null;
     }
 
     @Override
-    public zb<T, Z> d() {
+    public ResourceDecoder<T, Z> getSourceDecoder() {
         return null;
     }
 
     @Override
-    public zb<File, Z> e() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         return null;
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -13,7 +16,7 @@ import java.io.IOException;
  *
  * @param <T> The type of resource that will be loaded.
  */
-public abstract class LocalUriFetcher<T> implements Eb<T> {
+public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
     public final Context context;
     public final Uri uri;
 
@@ -28,7 +31,7 @@ public abstract class LocalUriFetcher<T> implements Eb<T> {
 
     // Opens the data for the uri and keeps it for closing later.
     @Override
-    public final T a(gb priority) throws FileNotFoundException {
+    public final T loadData(Priority priority) throws FileNotFoundException {
         ContentResolver contentResolver = context.getContentResolver();
         data = openData(uri, contentResolver);
         return data;
@@ -45,7 +48,7 @@ public abstract class LocalUriFetcher<T> implements Eb<T> {
 
     // Closes the opened data, if any.
     @Override
-    public void a() {
+    public void cleanup() {
         // data is null when nothing has been opened yet, and then there is nothing to close.
         if (data != null) {
             try {

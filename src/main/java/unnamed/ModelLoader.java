@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Turns a model of type T into the load data that fetches data of type Y.
  */
@@ -10,9 +12,9 @@ public interface ModelLoader<T, Y> {
      * The fetcher one load opens.
      */
     class LoadData<Y> {
-        public final Eb<Y> fetcher;
+        public final DataFetcher<Y> fetcher;
 
-        public LoadData(Eb<Y> fetcher) {
+        public LoadData(DataFetcher<Y> fetcher) {
             this.fetcher = fetcher;
         }
     }

@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.ParcelFileDescriptor;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.provider.DataLoadProvider;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Collections;
@@ -43,9 +45,9 @@ public class LibraryPiecesTest {
 
     @Test public void assetFetcherOpensAndCloses() throws Exception {
         AssetStreamFetcher fetcher = new AssetStreamFetcher(app.getAssets(), "sample.txt");
-        InputStream in = fetcher.a(gb.NORMAL);
+        InputStream in = fetcher.loadData(Priority.NORMAL);
         assertEquals('a', in.read());
-        fetcher.a();
+        fetcher.cleanup();
         try { in.read(); fail(); } catch (Exception closed) { }
     }
 
@@ -60,7 +62,7 @@ public class LibraryPiecesTest {
 
     @Test public void transcoderRegistryFindsRegisteredOrEmpty() {
         TranscoderRegistry registry = new TranscoderRegistry();
-        He<String, Integer> provider = new EmptyDataLoadProvider<>();
+        DataLoadProvider<String, Integer> provider = new EmptyDataLoadProvider<>();
         registry.register(String.class, Integer.class, provider);
         assertSame(provider, registry.get(String.class, Integer.class));
         assertSame(EmptyDataLoadProvider.EMPTY, registry.get(Integer.class, String.class));
