@@ -6,7 +6,7 @@ import java.util.Map;
  * EMPTY holds no state, so one shared instance serves every load.
  */
 public interface Headers {
-    Headers DEFAULT = new Oc.a().a();
+    Headers DEFAULT = new FixedHeaders.Builder().build();
 
     /**
      * Headers that can be used to add no headers at all to a load.

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Uses {@link android.media.MediaMetadataRetriever} to extract a bitmap from a video.
  */
-public class VideoBitmapDecoder implements od<ParcelFileDescriptor> {
+public class VideoBitmapDecoder implements BitmapDecoder<ParcelFileDescriptor> {
     /**
      * The shared factory holds no state, and each build call returns a new retriever.
      */

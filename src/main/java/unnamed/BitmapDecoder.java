@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 /**
  * Decodes a bitmap from a resource of type T.
  */
-public interface od<T> {
+public interface BitmapDecoder<T> {
     Bitmap decode(T resource, BitmapPool bitmapPool, int outWidth, int outHeight,
                   DecodeFormat decodeFormat) throws Exception;
 }

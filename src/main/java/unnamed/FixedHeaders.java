@@ -5,12 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Headers fixed when built; {@link a} builds them.
+ * Headers fixed when built; {@link Builder} builds them.
  */
-public final class Oc implements Headers {
+public final class FixedHeaders implements Headers {
     public final Map<String, String> headers;
 
-    public Oc(Map<String, String> headers) {
+    public FixedHeaders(Map<String, String> headers) {
         this.headers = Collections.unmodifiableMap(headers);
     }
 
@@ -19,10 +19,10 @@ public final class Oc implements Headers {
         return headers;
     }
 
-    public static final class a {
+    public static final class Builder {
         public final Map<String, String> headers = new HashMap<String, String>();
 
-        public a() {
+        public Builder() {
             // The default headers carry the platform's user agent, when it has one.
             String userAgent = System.getProperty("http.agent");
             if (userAgent != null && !userAgent.isEmpty()) {
@@ -30,9 +30,8 @@ public final class Oc implements Headers {
             }
         }
 
-        // Builds the headers.
-        public Oc a() {
-            return new Oc(new HashMap<String, String>(headers));
+        public FixedHeaders build() {
+            return new FixedHeaders(new HashMap<String, String>(headers));
         }
     }
 }
