@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import braberex.MirrorPhotoEditor.Angle_Ui.*;
 
 import com.facebook.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.time.Duration;
 
-import unnamed.ImageCropper;
 import unnamed.UriConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,8 +172,8 @@ public class SplashTest {
             f.write("not an image".getBytes());
         }
         shadowOf(s).receiveResult(cam, RESULT_OK, null);
-        Intent failed = crop(s, ImageCropper.RESULT_ERROR_CODE);
-        assertNotNull(ImageCropper.getActivityResult(failed).c());
+        Intent failed = crop(s, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE);
+        assertNotNull(CropImage.getActivityResult(failed).getError());
         assertNull(shadowOf(s).getNextStartedActivity());
 
         shadowOf(s).receiveResult(cam, RESULT_OK, null);

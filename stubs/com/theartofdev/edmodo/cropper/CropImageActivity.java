@@ -14,8 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageCropper;
-
 /**
  * Cuts the centred largest region of the asked aspect ratio from the source image and answers
  * RESULT_OK with the written JPEG's Uri, or 204 with the error when the source can't be read.
@@ -28,15 +26,15 @@ public class CropImageActivity extends Activity {
         Intent intent = getIntent();
         Intent result = new Intent();
         try {
-            Uri source = intent.getParcelableExtra(ImageCropper.EXTRA_SOURCE);
+            Uri source = intent.getParcelableExtra(CropImage.EXTRA_SOURCE);
             Bitmap bitmap;
             try (InputStream in = getContentResolver().openInputStream(source)) {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             if (bitmap == null) throw new IOException("Not an image: " + source);
             int w = bitmap.getWidth(), h = bitmap.getHeight();
-            int ax = intent.getIntExtra(ImageCropper.EXTRA_ASPECT_X, 1);
-            int ay = intent.getIntExtra(ImageCropper.EXTRA_ASPECT_Y, 1);
+            int ax = intent.getIntExtra(CropImage.EXTRA_ASPECT_X, 1);
+            int ay = intent.getIntExtra(CropImage.EXTRA_ASPECT_Y, 1);
             // Full height when the source is wider than the ratio, full width otherwise.
             int cw = w, ch = h;
             if ((long) w * ay > (long) h * ax) {
@@ -50,11 +48,11 @@ public class CropImageActivity extends Activity {
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             }
-            result.putExtra(ImageCropper.EXTRA_RESULT, new CropImageView.a(Uri.fromFile(out), null));
+            result.putExtra(CropImage.EXTRA_RESULT, new CropImageView.CropResult(Uri.fromFile(out), null));
             setResult(RESULT_OK, result);
         } catch (Exception e) {
-            result.putExtra(ImageCropper.EXTRA_RESULT, new CropImageView.a(null, e));
-            setResult(ImageCropper.RESULT_ERROR_CODE, result);
+            result.putExtra(CropImage.EXTRA_RESULT, new CropImageView.CropResult(null, e));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();
     }

@@ -9,25 +9,25 @@ import java.io.Serializable;
 public class CropImageView {
 
     /** When the crop window's guidelines show. */
-    public enum c {
+    public enum Guidelines {
         OFF, ON_TOUCH, ON
     }
 
     /** A crop's result: the cropped image's Uri, or the error that stopped it. */
-    public static class a implements Serializable {
+    public static class CropResult implements Serializable {
         public final String uri;
         public final Exception error;
 
-        public a(Uri uri, Exception error) {
+        public CropResult(Uri uri, Exception error) {
             this.uri = uri == null ? null : uri.toString();
             this.error = error;
         }
 
-        public Uri f() {
+        public Uri getUri() {
             return uri == null ? null : Uri.parse(uri);
         }
 
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

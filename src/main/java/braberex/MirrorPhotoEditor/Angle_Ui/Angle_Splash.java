@@ -28,6 +28,7 @@ import braberex.MirrorPhotoEditor.R;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -46,7 +47,6 @@ import unnamed.DelayedMyCreationAdListener;
 import unnamed.InterstitialLoadListener;
 import unnamed.NativeLoadListener;
 import unnamed.UriConstants;
-import unnamed.ImageCropper;
 
 /**
  * Entry screen. pendingAction decides what proceedByAction opens once permissions are settled. At
@@ -221,7 +221,6 @@ public class Angle_Splash extends AppCompatActivity {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Uri takePhotoUri = Uri.fromFile(tempFile);
                 // The authority must match a FileProvider declared for this package, or
                 // getUriForFile throws.
                 cameraUri = FileProvider.getUriForFile(Angle_Splash.this,
@@ -268,9 +267,9 @@ public class Angle_Splash extends AppCompatActivity {
     public final void startCrop() {
         // The crop always reads tempFile, so both the gallery and camera paths must have written
         // it first.
-        ImageCropper.Builder crop = ImageCropper.of((Uri.fromFile(new File(tempFile.getAbsolutePath()))));
+        CropImage.ActivityBuilder crop = CropImage.activity(Uri.fromFile(tempFile));
         crop.setAspectRatio(1, 1); // Square crop
-        crop.setGuidelines(CropImageView.c.ON);
+        crop.setGuidelines(CropImageView.Guidelines.ON);
         crop.start(this);
     }
 
@@ -319,10 +318,10 @@ public class Angle_Splash extends AppCompatActivity {
 
         // Checked outside the RESULT_OK block so that a result code of 204 can still reach its
         // branch.
-        if (requestCode == 203) {
-            CropImageView.a result = ImageCropper.getActivityResult(data);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri imageUri = result.f();
+                Uri imageUri = result.getUri();
                 String croppedPath = getRealPath(imageUri);
 
                 croppedBitmap = BitmapFactory.decodeFile(croppedPath);
@@ -331,8 +330,8 @@ public class Angle_Splash extends AppCompatActivity {
                 Intent mirrorIntent = new Intent(getApplicationContext(), Angle_MirrorContainerActivity.class);
                 mirrorIntent.putExtra("picture", croppedPath);
                 startActivity(mirrorIntent);
-            } else if (resultCode == 204) {
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
             }
         }
     }
