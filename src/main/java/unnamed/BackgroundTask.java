@@ -13,6 +13,6 @@ public class BackgroundTask implements Runnable {
     public void run() {
         // Touches a view, so this must run on the main thread. The bitmap is scaled before it is
         // blurred.
-        host.editor.backgroundView.setBackground(new BitmapDrawable(host.editor.getResources(), EditorActivity.blurBitmap(host.editor.getContext(), EditorActivity.getScaledBitmap(host.editor, host.editor.sourceBitmap))));
+        host.editor.backgroundView.setBackground(new BitmapDrawable(host.editor.getResources(), MirrorEditorFragment.blurBitmap(host.editor.getContext(), MirrorEditorFragment.getScaledBitmap(host.editor, host.editor.sourceBitmap))));
     }
 }

@@ -7,9 +7,9 @@ import android.os.Looper;
  * Holds the editor for BackgroundTask and hands that task to the main thread.
  */
 public class EditorHolder {
-    public final EditorActivity editor;
+    public final MirrorEditorFragment editor;
 
-    public EditorHolder(EditorActivity editor) {
+    public EditorHolder(MirrorEditorFragment editor) {
         this.editor = editor;
     }
 

@@ -11,9 +11,9 @@ import braberex.MirrorPhotoEditor.Angle_Other.TouchImageView;
 public class EditorZoomListener implements TouchImageView.ZoomListener {
 
 
-    public final EditorActivity editor;
+    public final MirrorEditorFragment editor;
 
-    public EditorZoomListener(EditorActivity editor) {
+    public EditorZoomListener(MirrorEditorFragment editor) {
         this.editor = editor;
     }
 

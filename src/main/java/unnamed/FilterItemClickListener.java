@@ -19,32 +19,32 @@ import braberex.MirrorPhotoEditor.R;
  * - Scrolls the thumbnail list to keep the selected item visible
  */
 public class FilterItemClickListener implements View.OnClickListener {
-    public final EditorActivity.ThreeDStyleAdapter owner;
+    public final MirrorEditorFragment.ThreeDStyleAdapter owner;
     public final int position;
 
-    public FilterItemClickListener(EditorActivity.ThreeDStyleAdapter owner, int position) {
+    public FilterItemClickListener(MirrorEditorFragment.ThreeDStyleAdapter owner, int position) {
         this.owner    = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        EditorActivity activity = owner.editor;
+        MirrorEditorFragment editor = owner.editor;
         // Filter and effect selections exclude each other: this clears the effect index, just as
         // ItemClickListener clears filterIndex.
-        activity.selectedIndex = -1;
+        editor.selectedIndex = -1;
 
         // Move overlay to top of Z-order
-        activity.effectContainer.removeView(activity.effectImageView);
+        editor.effectContainer.removeView(editor.effectImageView);
         // Removing and re-adding appends the view as the last child, and the last child is drawn
         // above its siblings.
-        activity.effectContainer.addView(activity.effectImageView);
+        editor.effectContainer.addView(editor.effectImageView);
 
         // Leave the padded mode and restore the normal blur icon
-        if (activity.paddingApplied) {
-            activity.paddingApplied = false;
-            RelativeLayout container = activity.effectContainer;
-            int padding = activity.borderPadding;
+        if (editor.paddingApplied) {
+            editor.paddingApplied = false;
+            RelativeLayout container = editor.effectContainer;
+            int padding = editor.borderPadding;
             container.setPadding(padding, padding, padding, padding);
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
             owner.editor.effectContainer.setBackgroundColor(-1);
@@ -52,21 +52,21 @@ public class FilterItemClickListener implements View.OnClickListener {
         }
 
         // Load the filter as the source bitmap
-        Resources res = activity.getContext().getResources();
+        Resources res = editor.getContext().getResources();
         // position indexes AppConfig.filterIcons, so it has to be below that array's length.
-        activity.sourceBitmap = BitmapFactory.decodeResource(res, AppConfig.filterIcons[position]);
-        activity.filterIndex  = position;
+        editor.sourceBitmap = BitmapFactory.decodeResource(res, AppConfig.filterIcons[position]);
+        editor.filterIndex  = position;
 
         // Apply the base effect type (alternates between 0 and 1 based on odd/even)
         if (position <= 19) {
             // For example, position 4 gives type 0 and position 7 gives type 1. Positions above 25
             // match no branch, so they call no applyEffect and keep the previous activeType.
             if (position % 2 == 0) {
-                EditorActivity.applyEffect(activity, 0);
-                activity.activeType = 0;
+                MirrorEditorFragment.applyEffect(editor, 0);
+                editor.activeType = 0;
             } else {
-                EditorActivity.applyEffect(activity, 1);
-                activity.activeType = 1;
+                MirrorEditorFragment.applyEffect(editor, 1);
+                editor.activeType = 1;
             }
         }
 
@@ -74,15 +74,15 @@ public class FilterItemClickListener implements View.OnClickListener {
         if (position == 20 || position == 23) {
             // Positions 20 to 25 pair up three apart: 20 and 23 give 17, 21 and 24 give 14, and 22
             // and 25 give 15.
-            EditorActivity.applyEffect(owner.editor, 17);
+            MirrorEditorFragment.applyEffect(owner.editor, 17);
             owner.editor.activeType = 17;
         }
         if (position == 21 || position == 24) {
-            EditorActivity.applyEffect(owner.editor, 14);
+            MirrorEditorFragment.applyEffect(owner.editor, 14);
             owner.editor.activeType = 14;
         }
         if (position == 22 || position == 25) {
-            EditorActivity.applyEffect(owner.editor, 15);
+            MirrorEditorFragment.applyEffect(owner.editor, 15);
             owner.editor.activeType = 15;
         }
 
@@ -91,10 +91,10 @@ public class FilterItemClickListener implements View.OnClickListener {
         owner.editor.effectImageView.bringToFront();
 
         // Generate the composite effect bitmap and show it
-        activity.effectBitmap = EditorActivity.createEffectBitmap(
-                activity, activity.sourceBitmap,
-                activity.bitmapWidth, activity.bitmapHeight);
-        activity.effectImageView.setImageBitmap(activity.effectBitmap);
+        editor.effectBitmap = MirrorEditorFragment.createEffectBitmap(
+                editor, editor.sourceBitmap,
+                editor.bitmapWidth, editor.bitmapHeight);
+        editor.effectImageView.setImageBitmap(editor.effectBitmap);
 
         // Scroll the thumbnail list to keep selected item visible
         int first = owner.editor.layoutManager.findFirstVisibleItemPosition();

@@ -14,28 +14,28 @@ import android.view.View;
  */
 public class ItemClickListener implements View.OnClickListener {
 
-    public final EditorActivity.HighlightAdapter owner;
+    public final MirrorEditorFragment.HighlightAdapter owner;
     public final int position;
 
-    public ItemClickListener(EditorActivity.HighlightAdapter owner, int position) {
+    public ItemClickListener(MirrorEditorFragment.HighlightAdapter owner, int position) {
         this.owner    = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        EditorActivity activity = owner.editor;
-        activity.filterIndex = -1;   // Remove any filter selection
+        MirrorEditorFragment editor = owner.editor;
+        editor.filterIndex = -1;   // Remove any filter selection
 
         // Apply the chosen effect
-        EditorActivity.applyEffect(activity, position);
+        MirrorEditorFragment.applyEffect(editor, position);
         // selectedIndex and activeType both take the raw adapter position, which is also the
         // effect type passed to applyEffect.
-        activity.selectedIndex = position;
-        activity.activeType    = position;
+        editor.selectedIndex = position;
+        editor.activeType    = position;
 
         // Hide the overlay
-        activity.effectImageView.setVisibility(View.INVISIBLE);
+        editor.effectImageView.setVisibility(View.INVISIBLE);
 
         // Scroll the thumbnail strip to keep selected item visible
         int first = owner.editor.layoutManager.findFirstVisibleItemPosition();

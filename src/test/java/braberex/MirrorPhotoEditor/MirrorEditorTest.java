@@ -33,7 +33,7 @@ import unnamed.*;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MirrorEditorTest {
     Angle_MirrorContainerActivity activity;
-    EditorActivity ed;
+    MirrorEditorFragment ed;
 
     @Before
     public void start() throws Exception {
@@ -49,7 +49,7 @@ public class MirrorEditorTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Angle_MirrorContainerActivity.class);
         activity = Robolectric.buildActivity(Angle_MirrorContainerActivity.class, intent.putExtra("picture", file.getPath())).setup().get();
-        ed = (EditorActivity) activity.fragment;
+        ed = (MirrorEditorFragment) activity.fragment;
         idle();
     }
 
@@ -196,7 +196,7 @@ public class MirrorEditorTest {
         TouchImageView[] views = {ed.mainImageView, ed.firstView, ed.secondView, ed.thirdView,
                 ed.fourthView, ed.fifthView, ed.sixthView, ed.seventhView, ed.eighthView};
         for (int mode = 0; mode < 28; mode++) {
-            EditorActivity.applyEffect(ed, mode);
+            MirrorEditorFragment.applyEffect(ed, mode);
             idle();
             int n = 0, area = 0;
             for (TouchImageView v : views) {
@@ -212,7 +212,7 @@ public class MirrorEditorTest {
 
     @Test
     public void stylePositionsGiveTypes() {
-        EditorActivity.ThreeDStyleAdapter adapter = new EditorActivity.ThreeDStyleAdapter(ed);
+        MirrorEditorFragment.ThreeDStyleAdapter adapter = new MirrorEditorFragment.ThreeDStyleAdapter(ed);
         int[] special = {17, 14, 15};
         for (int p = 0; p < 26; p++) {
             new FilterItemClickListener(adapter, p).onClick(null);

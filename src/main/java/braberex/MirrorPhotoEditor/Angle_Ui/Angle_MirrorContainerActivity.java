@@ -18,7 +18,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import unnamed.BannerAdListener2;
-import unnamed.EditorActivity;
+import unnamed.MirrorEditorFragment;
 
 @SuppressLint("WrongConstant")
 public class Angle_MirrorContainerActivity extends FragmentActivity {
@@ -82,7 +82,7 @@ public class Angle_MirrorContainerActivity extends FragmentActivity {
         Bundle MirrorFrag = new Bundle();
         MirrorFrag.putString("picture", picture);
 
-        this.fragment = new EditorActivity();
+        this.fragment = new MirrorEditorFragment();
         this.fragment.setArguments(MirrorFrag);
 
         this.title = "Mirror Effects";

@@ -39,7 +39,7 @@ import java.util.Locale;
  * The mirror editor: the photo from the "picture" argument in the panes of a mirror mode, a 3D
  * style overlay, the blurred padded frame, text stickers, and saving the frame as a JPEG.
  */
-public class EditorActivity extends Fragment implements View.OnClickListener, StickerView.OnStickerOperationListener {
+public class MirrorEditorFragment extends Fragment implements View.OnClickListener, StickerView.OnStickerOperationListener {
 
     /**
      * Per mode: columns, rows, then for each cell, row by row, its pane (0 main, 1 first ... 8
@@ -145,7 +145,7 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
      * Makes type the edit mode and lays out its panes in equal cells inside the frame's padding,
      * the wider padding (a tenth of the frame) while the blur is on.
      */
-    public static void applyEffect(EditorActivity editor, int type) {
+    public static void applyEffect(MirrorEditorFragment editor, int type) {
         editor.editMode = type;
         editor.padding = editor.paddingApplied ? editor.viewWidth / 10 : editor.borderPadding;
         editor.effectContainer.setPadding(editor.padding, editor.padding, editor.padding, editor.padding);
@@ -172,7 +172,7 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
     }
 
     /** The style's picture stretched over the panes' area. */
-    public static Bitmap createEffectBitmap(EditorActivity editor, Bitmap style, int width, int height) {
+    public static Bitmap createEffectBitmap(MirrorEditorFragment editor, Bitmap style, int width, int height) {
         return Bitmap.createScaledBitmap(style, width, height, true);
     }
 
@@ -210,7 +210,7 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
     }
 
     /** A quarter of the size each way, so the blur costs less and spreads wider when shown. */
-    public static Bitmap getScaledBitmap(EditorActivity editor, Bitmap bitmap) {
+    public static Bitmap getScaledBitmap(MirrorEditorFragment editor, Bitmap bitmap) {
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 4), Math.max(1, bitmap.getHeight() / 4), true);
     }
 
@@ -312,9 +312,9 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
 
     /** The mirror-mode strip, numbered from 1, the selected mode highlighted. */
     public static class HighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final EditorActivity editor;
+        public final MirrorEditorFragment editor;
 
-        public HighlightAdapter(EditorActivity editor) {
+        public HighlightAdapter(MirrorEditorFragment editor) {
             this.editor = editor;
         }
 
@@ -343,9 +343,9 @@ public class EditorActivity extends Fragment implements View.OnClickListener, St
 
     /** The 3D style strip over AppConfig.filterIcons, the selected style framed. */
     public static class ThreeDStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final EditorActivity editor;
+        public final MirrorEditorFragment editor;
 
-        public ThreeDStyleAdapter(EditorActivity editor) {
+        public ThreeDStyleAdapter(MirrorEditorFragment editor) {
             this.editor = editor;
         }
 
