@@ -17,7 +17,7 @@ import braberex.MirrorPhotoEditor.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import unnamed.BannerAdListener2;
+import unnamed.MirrorBannerAdListener;
 import unnamed.MirrorEditorFragment;
 
 @SuppressLint("WrongConstant")
@@ -53,7 +53,7 @@ public class Angle_MirrorContainerActivity extends FragmentActivity {
         );
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener2(this));
+        adView.setAdListener(new MirrorBannerAdListener(this));
         // Load ad
         adView.loadAd();
     }

@@ -47,7 +47,7 @@ import unnamed.DelayedDeleteTask;
 import unnamed.MoreClickListener;
 import unnamed.ImageScanListener;
 import unnamed.AlbumAdListener;
-import unnamed.BackClickListener2;
+import unnamed.AlbumBackClickListener;
 import unnamed.DeleteLayoutClickListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteAllConfirmListener;
@@ -56,7 +56,7 @@ import unnamed.WhatsAppClickListener;
 import unnamed.InstagramClickListener;
 import unnamed.FacebookClickListener;
 import unnamed.TwitterClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.AlbumItemClickListener;
 
 /**
  * Album screen listing images from the MediaStore bucket named after the app, in a two-column
@@ -295,7 +295,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
 
 
             // The click listener gets the same date text that is shown under the thumbnail.
-            holder.thumbnail.setOnClickListener(new ItemClickListener2(this, uri, resultTime, position, fileName));
+            holder.thumbnail.setOnClickListener(new AlbumItemClickListener(this, uri, resultTime, position, fileName));
 
             holder.shareButton.setOnClickListener(new ShareClickListener(this, uri));
             holder.deleteButton.setOnClickListener(new DeleteClickListener(this, uri, position));
@@ -447,7 +447,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
 
     public final void bindListeners() {
 
-        backLayout.setOnClickListener((new BackClickListener2(this)));
+        backLayout.setOnClickListener(new AlbumBackClickListener(this));
         deleteLayout.setOnClickListener(new DeleteLayoutClickListener(this));
 
     }

@@ -9,10 +9,10 @@ import com.facebook.ads.AdListener;
 import braberex.MirrorPhotoEditor.Angle_Ui.Angle_MirrorContainerActivity;
 
 /** The mirror screen's banner: a failed load leaves no empty banner row. */
-public class BannerAdListener2 implements AdListener {
+public class MirrorBannerAdListener implements AdListener {
     public final Angle_MirrorContainerActivity activity;
 
-    public BannerAdListener2(Angle_MirrorContainerActivity activity) {
+    public MirrorBannerAdListener(Angle_MirrorContainerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import braberex.MirrorPhotoEditor.Angle_Ui.Angle_MyCreationActivity;
 
 /** The album's back row, as the back key: preview to album, album leaves. */
-public class BackClickListener2 implements View.OnClickListener {
+public class AlbumBackClickListener implements View.OnClickListener {
     public final Angle_MyCreationActivity activity;
 
-    public BackClickListener2(Angle_MyCreationActivity activity) {
+    public AlbumBackClickListener(Angle_MyCreationActivity activity) {
         this.activity = activity;
     }
 
