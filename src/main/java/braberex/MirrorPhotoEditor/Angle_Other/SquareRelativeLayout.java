@@ -15,15 +15,15 @@ public class SquareRelativeLayout extends RelativeLayout {
 
     // Uses the width spec for both dimensions to keep the layout square
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
-    public SquareRelativeLayout(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public SquareRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
