@@ -49,8 +49,8 @@ public class Angle_EditActivity extends AppCompatActivity {
         setContentView(R.layout.angle_edit_lay_act);
 
         textField = findViewById(R.id.et_Text);
-        closeButton = (ImageView) findViewById(R.id.close_et);
-        doneButton = (ImageView) findViewById(R.id.done_et);
+        closeButton = findViewById(R.id.close_et);
+        doneButton = findViewById(R.id.done_et);
         textField.setText(AppConfig.text);
         // Puts the cursor after the last character so typing appends; for empty text the length is
         // 0 and the cursor sits at the start.

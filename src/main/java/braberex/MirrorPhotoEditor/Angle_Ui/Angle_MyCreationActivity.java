@@ -209,7 +209,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
         fullImage = findViewById(R.id.imgFull);
         scanPreviewImage();
 
-        appName = (getString(R.string.app_name)).toString();
+        appName = getString(R.string.app_name);
     }
 
     /**
@@ -220,7 +220,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
         creationInstance = new Angle_MyCreationActivity();
         albumAdapter = new AlbumAdapter(activity, imagePaths);
         GridLayoutManager gridLayout =
-                new GridLayoutManager((Context) activity, 2);
+                new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayout);
         recyclerView.setAdapter(albumAdapter);
 
@@ -257,10 +257,10 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(AlbumViewHolder holder, int position) {
-            Uri uri = Uri.parse(paths.get(position).toString());
+            Uri uri = Uri.parse(paths.get(position));
             holder.thumbnail.setImageURI(uri);
 
-            String fileName = paths.get(position).toString();
+            String fileName = paths.get(position);
 
             // File names are expected as yyyyMMdd_HHmmss
             String timeFile = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."));

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -66,7 +63,7 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.angle_activity_share);
 
 
-        bannerBottomLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottomLayout = findViewById(R.id.baannnerbottom);
         // The banner is requested only when a network is connected or connecting at creation.
         // Otherwise the slot is hidden and bannerAdView stays null, which onDestroy checks for.
         if (isNetworkAvailable()) {
@@ -87,14 +84,14 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
 
 
     public final void bindViews() {
-        shareButton = (ImageView) findViewById(R.id.sharebtn);
-        instagramButton = (ImageView) findViewById(R.id.instagram_btn);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-        facebookButton = (ImageView) findViewById(R.id.fb_btn);
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        backLayout = (LinearLayout) findViewById(R.id.imgBack);
-        homeLayout = (LinearLayout) findViewById(R.id.imgHome);
-        pathText = (TextView) findViewById(R.id.txtPath);
+        shareButton = findViewById(R.id.sharebtn);
+        instagramButton = findViewById(R.id.instagram_btn);
+        whatsappButton = findViewById(R.id.whatsapp_btn);
+        facebookButton = findViewById(R.id.fb_btn);
+        shareImage = findViewById(R.id.shareImg);
+        backLayout = findViewById(R.id.imgBack);
+        homeLayout = findViewById(R.id.imgHome);
+        pathText = findViewById(R.id.txtPath);
         shareButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
@@ -124,9 +121,8 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
 
         scanImage();
         pathText.setText(AppConstants.imagePath);
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
 
-        Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(this.imageUri));
         shareImage.setImageURI(imageUri);
 
     }
@@ -186,7 +182,7 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
     public final void loadBannerAd() {
         bannerAdView = new AdView(getApplicationContext(),
                 getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
         bannerAdView.setAdListener(new BannerAdListener(this));
         bannerAdView.loadAd();
@@ -215,8 +211,7 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
     public final void shareToInstagram() {
         // The installed check runs first because startActivity with setPackage throws
         // ActivityNotFoundException when that package is missing.
-        Boolean isAppInstalled = isInstagramInstalled();
-        if (!isAppInstalled) {
+        if (!isInstagramInstalled()) {
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast
                     .LENGTH_LONG).show();
         } else {
@@ -252,8 +247,7 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void shareToFacebook() {
-        Boolean isAppInstalled = isFacebookInstalled();
-        if (isAppInstalled) {
+        if (isFacebookInstalled()) {
             Intent intent_fb = new Intent(Intent.ACTION_SEND);
             intent_fb.setType("image/text");
             intent_fb.setPackage("com.facebook.katana");
@@ -297,9 +291,9 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
      * return yields true.
      */
     public final boolean isFacebookInstalled() {
-        Boolean isInstalled = false;
+        boolean isInstalled = false;
         try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -308,9 +302,9 @@ public class Angle_ShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final boolean isInstagramInstalled() {
-        Boolean isInstalled = false;
+        boolean isInstalled = false;
         try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo("com.instagram.android", 0);
+            getPackageManager().getApplicationInfo("com.instagram.android", 0);
 
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {

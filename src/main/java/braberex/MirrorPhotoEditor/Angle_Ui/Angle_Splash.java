@@ -127,7 +127,7 @@ public class Angle_Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.angle_activity_splash);
 
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom);
+        bottomLayout = findViewById(R.id.bottom);
         if (isNetworkAvailable()) {
             loadNativeAd();
             bottomLayout.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class Angle_Splash extends AppCompatActivity {
      * Requests the native ad only with a network; otherwise its container is hidden.
      */
     public final void loadNativeAd() {
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         if (isNetworkAvailable()) {
             this.nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
             this.nativeAd.setAdListener(new NativeLoadListener(this));
