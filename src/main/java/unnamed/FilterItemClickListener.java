@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -46,8 +47,7 @@ public class FilterItemClickListener implements View.OnClickListener {
             RelativeLayout container = editor.effectContainer;
             int padding = editor.borderPadding;
             container.setPadding(padding, padding, padding, padding);
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            owner.editor.effectContainer.setBackgroundColor(-1);
+            owner.editor.effectContainer.setBackgroundColor(Color.WHITE);
             owner.editor.blurIcon.setImageResource(R.drawable.ico_edit_blur_normal);
         }
 

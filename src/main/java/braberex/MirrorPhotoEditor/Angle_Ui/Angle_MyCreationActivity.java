@@ -664,7 +664,7 @@ public class Angle_MyCreationActivity extends AppCompatActivity {
     public void notifyMediaScanner(File file) {
         // Before API 19 a MEDIA_MOUNTED broadcast for the whole storage triggers a rescan; from 19
         // on only the given file is scanned.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory())));
