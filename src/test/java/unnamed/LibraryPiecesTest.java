@@ -148,8 +148,8 @@ public class LibraryPiecesTest {
 
     // Kernel
 
-    @Test public void laplacianRefreshAtScaleTwo() {
-        LaplacianKernel kernel = new LaplacianKernel(2f);
+    @Test public void embossRefreshAtScaleTwo() {
+        EmbossKernel kernel = new EmbossKernel(2f);
         kernel.refresh();
         assertArrayEquals(new float[] {-4, -2, 0, -2, 1, 2, 0, 2, 4}, kernel.kernel, 0f);
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class LaplacianKernel extends Kernel {
+public class EmbossKernel extends Kernel {
     public float scale;
 
-    public LaplacianKernel() {
+    public EmbossKernel() {
         this(1.0f);
     }
 
@@ -11,7 +11,7 @@ public class LaplacianKernel extends Kernel {
     /**
      * Only stores scale. The kernel itself is built in setScale, which refresh calls.
      */
-    public LaplacianKernel(float scale) {
+    public EmbossKernel(float scale) {
         super();
 
         this.scale = scale;
