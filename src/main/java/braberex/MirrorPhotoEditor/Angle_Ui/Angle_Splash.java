@@ -40,10 +40,10 @@ import java.io.OutputStream;
 import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.StartClickListener;
-import unnamed.SplashSkipClickListener;
-import unnamed.SplashButtonClickListener;
+import unnamed.MyCreationClickListener;
+import unnamed.RateClickListener;
 import unnamed.SplashDismissTask;
-import unnamed.DelayedMyCreationAdListener;
+import unnamed.DelayedMyCreationTask;
 import unnamed.InterstitialLoadListener;
 import unnamed.NativeLoadListener;
 import unnamed.UriConstants;
@@ -147,8 +147,8 @@ public class Angle_Splash extends AppCompatActivity {
             tempFile = new File(getFilesDir(), "temp_photo.jpg");
         }
         findViewById(R.id.start).setOnClickListener(new StartClickListener(this));
-        findViewById(R.id.mycreation).setOnClickListener(new SplashSkipClickListener(this));
-        findViewById(R.id.rate).setOnClickListener(new SplashButtonClickListener(this));
+        findViewById(R.id.mycreation).setOnClickListener(new MyCreationClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
     }
 
     public final boolean hasPermissions() {
@@ -288,7 +288,7 @@ public class Angle_Splash extends AppCompatActivity {
         } else if (pendingAction == 3) {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 showLoadingDialog();
-                new Handler().postDelayed(new DelayedMyCreationAdListener(this), 2000);
+                new Handler().postDelayed(new DelayedMyCreationTask(this), 2000);
             } else {
                 startActivity(new Intent(getApplicationContext(), Angle_MyCreationActivity.class));
             }

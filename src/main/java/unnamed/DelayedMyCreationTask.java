@@ -6,10 +6,10 @@ import braberex.MirrorPhotoEditor.Angle_Ui.Angle_MyCreationActivity;
 import braberex.MirrorPhotoEditor.Angle_Ui.Angle_Splash;
 
 /** Posted for my creations when an interstitial is loaded: the album opens behind the ad. */
-public class DelayedMyCreationAdListener implements Runnable {
+public class DelayedMyCreationTask implements Runnable {
     public final Angle_Splash activity;
 
-    public DelayedMyCreationAdListener(Angle_Splash activity) {
+    public DelayedMyCreationTask(Angle_Splash activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import braberex.MirrorPhotoEditor.Angle_Ui.Angle_Splash;
 
-public class SplashButtonClickListener implements View.OnClickListener {
+public class RateClickListener implements View.OnClickListener {
     public final Angle_Splash activity;
 
-    public SplashButtonClickListener(Angle_Splash activity) {
+    public RateClickListener(Angle_Splash activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import braberex.MirrorPhotoEditor.Angle_Ui.Angle_Splash;
 
-public class SplashSkipClickListener implements View.OnClickListener {
+public class MyCreationClickListener implements View.OnClickListener {
     public final Angle_Splash activity;
 
-    public SplashSkipClickListener(Angle_Splash activity) {
+    public MyCreationClickListener(Angle_Splash activity) {
         this.activity = activity;
     }
 
